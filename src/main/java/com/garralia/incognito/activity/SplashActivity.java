@@ -1,0 +1,31 @@
+package com.garralia.incognito.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garralia.incognito.R;
+
+import unnamed.EventTracker;
+
+public class SplashActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a5);
+        SplashActivity splashActivity = this;
+        // Navigation to the main screen happens only when EventTracker runs this callback.
+        EventTracker.start(this, "it_app_start", () -> splashActivity.navigateToMain());
+    }
+
+    /**
+     * Starts main before finish, so the splash leaves the back stack. The start event is closed
+     * here.
+     */
+    private void navigateToMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        EventTracker.end(this, "it_app_start");
+        finish();
+    }
+}

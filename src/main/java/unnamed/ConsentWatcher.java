@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import org.json.JSONObject;
+
+public class ConsentWatcher {
+
+    private static SharedPreferences.OnSharedPreferenceChangeListener listener;
+
+    public interface ConsentListener {
+        void onConsentChangeListener(ConsentData consent);
+    }
+
+    public void registerConsentListener(Context context, final ConsentListener listener) {
+        if (ConsentWatcher.listener == null) {
+            ConsentWatcher.listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+                @Override
+                public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+                    if ("stack_consent_data".equals(s)) {
+                        ConsentData consent = readConsent(sharedPreferences);
+                        if (consent != null) {
+                            listener.onConsentChangeListener(consent);
+                        }
+                    }
+                }
+            };
+        }
+        context.getSharedPreferences("stack_consent_file", Context.MODE_PRIVATE)
+                .registerOnSharedPreferenceChangeListener(ConsentWatcher.listener);
+    }
+
+    // Consent is stored as Base64-encoded JSON
+    private static ConsentData readConsent(SharedPreferences sharedPreferences) {
+        String value = sharedPreferences.getString("stack_consent_data", "");
+        if (!TextUtils.isEmpty(value)) {
+            String decoded = new String(Base64.decode(value.getBytes(), Base64.DEFAULT));
+            try {
+                ConsentData consent = ConsentData.fromJson(new JSONObject(decoded));
+                if (ConsentData.isValid(consent)) {
+                    return consent;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+}
