@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
 
+import java.util.Arrays;
+
 public class AdHelper {
 
     static String currentId;
@@ -26,6 +28,15 @@ public class AdHelper {
         int count = 0;
         int limit = 56;
 
+        // The table's data is gone: an empty table gives empty strings.
+        if (str.isEmpty()) {
+            Arrays.fill(tokens, "");
+            decodedStrings = tokens;
+            scratch = new String[15];
+            enabled = false;
+            delayMs = 0;
+            index = -1;
+        } else
         outer:
         while (true) {
             int start = pos + 1;
@@ -150,7 +161,7 @@ public class AdHelper {
         AdStateSync.sync(context);
     }
 
-    static void showWithTimeout(Context context, String placement, Runnable timeoutAction) {
+    public static void showWithTimeout(Context context, String placement, Runnable timeoutAction) {
         TimeoutListener loader = new TimeoutListener(timeoutAction);
         loadInterstitial(context, placement, loader);
         new Handler().postDelayed(new TimeoutRunnable(loader, timeoutAction), 10000L);

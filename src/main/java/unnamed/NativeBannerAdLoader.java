@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garralia.incognito.BrowseActivity;
+import com.garralia.incognito.activity.MainActivity;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
@@ -72,7 +72,7 @@ class NativeBannerAdLoader extends BaseAdController {
 
     @Override
     void showAd() {
-        boolean transactRequired = BrowseActivity.flag;
+        boolean transactRequired = MainActivity.flag;
         if (bannerAd == null
                 || !bannerAd.isAdLoaded()
                 || bannerAd.isAdInvalidated()
@@ -80,7 +80,7 @@ class NativeBannerAdLoader extends BaseAdController {
                 || getContainer() == null) {
             return;
         }
-        // When BrowseActivity.flag is set, the template is rendered and then replaced, because
+        // When MainActivity.flag is set, the template is rendered and then replaced, because
         // showNativeAd clears the container.
         if (NetworkUtils.shouldUseBanner(getContext()) || expectedValue.equals(getDisplayMode())) {
             renderBannerView();

@@ -19,7 +19,7 @@ final class SequentialAdLoader extends AdCallback {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int i = 0;
-        if (length <= 1 || length > i) {
+        if (length > i) {
             do {
                 int current = i;
                 while (true) {

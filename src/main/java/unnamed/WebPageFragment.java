@@ -471,6 +471,18 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
         webView.stopLoading();
     }
 
+    /**
+     * Drops what the page's WebView keeps: its history, cache and form data.
+     */
+    public void clearWebView() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.clearHistory();
+            webView.clearCache(true);
+            webView.clearFormData();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

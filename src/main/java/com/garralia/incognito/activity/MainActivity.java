@@ -51,7 +51,9 @@ import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.orhanobut.hawk.Hawk;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,22 +61,20 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParserException;
 
+import unnamed.AdHelper;
 import unnamed.AppSetup;
 import unnamed.AppUtils;
-import unnamed.BrowserFragment;
-import unnamed.ConnectivityUtils;
-import unnamed.FlagUtils;
 import unnamed.KeyboardWatcher;
-import unnamed.OfferDialog;
-import unnamed.OnTabClickListener;
-import unnamed.OnTabMoveListener;
+import unnamed.NetworkUtils;
 import unnamed.SuggestionAdapter;
 import unnamed.SuggestionParser;
 import unnamed.TabAdapter;
+import unnamed.TrialOfferManager;
 import unnamed.ViewUtils;
+import unnamed.WebPageFragment;
 
 /**
- * Hosts one BrowserFragment per tab, a search bar that slides open and closed, a start page with
+ * Hosts one WebPageFragment per tab, a search bar that slides open and closed, a start page with
  * shortcuts, and a grid panel of open tabs.
  */
 public class MainActivity extends AppCompatActivity implements SuggestionAdapter.OnSuggestionClickListener {
@@ -82,14 +82,19 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
     private static final String TAG = MainActivity.class.getSimpleName();
 
     /**
+     * Read by the native banner: when set, the custom layout replaces the rendered template.
+     */
+    public static boolean flag;
+
+    /**
      * Open tabs in card order. Each new TabAdapter is built over this list.
      */
-    private ArrayList<BrowserFragment> tabs = new ArrayList<>();
+    private ArrayList<WebPageFragment> tabs = new ArrayList<>();
     /**
      * Source of the next fragment tag. It grows with each tab and restarts at 0 on reset.
      */
     private int tabCounter = 0;
-    private BrowserFragment currentFragment;
+    private WebPageFragment currentFragment;
     private FragmentManager fragmentManager;
     private ShortcutAdapter shortcutAdapter;
     private TabAdapter tabAdapter;
@@ -215,9 +220,9 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         }
     };
 
-    private BrowserFragment.Callback fragmentCallback = new BrowserFragment.Callback() {
+    private WebPageFragment.BrowserCallbacks fragmentCallback = new WebPageFragment.BrowserCallbacks() {
         @Override
-        public void onUrlChanged(String url, View contentView) {
+        public void onPageStarted2(String url, View contentView) {
             // Tapping the page while the bar is expanded puts the current URL back into the bar.
             contentView.setOnClickListener(MainActivity.this.restoreSearchListener);
             // update the text bar with the current url
@@ -235,24 +240,24 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         }
 
         @Override
-        public void onSubmit() {
+        public void onRetry() {
             submitSearch();
         }
 
         @Override
-        public void onHideToolbar() {
+        public void onFullscreenShown() {
             mLayoutToolbarTop.setVisibility(View.GONE);
             ViewUtils.scaleOut(mFBtnClearHistory);
         }
 
         @Override
-        public void onShowToolbar() {
+        public void onFullscreenHidden() {
             mLayoutToolbarTop.setVisibility(View.VISIBLE);
             ViewUtils.fadeIn(mFBtnClearHistory);
         }
 
         @Override
-        public void onReady() {
+        public void onViewCreated() {
             Intent current = getIntent();
             if (current != null
                     && current.getData() != null
@@ -273,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
         // Collapses only when the bar is fully shown.
         @Override
-        public void onDismissSearch() {
+        public void onGoBack() {
             if (searchShown) {
                 hideKeyboard();
                 hideSearchBar();
@@ -281,16 +286,16 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         }
     };
 
-    private OnTabClickListener tabClickListener = new OnTabClickListener() {
+    private OnItemClickListener tabClickListener = new OnItemClickListener() {
         @Override
-        public void onTabClick(View view, int i) {
+        public void onItemClick(View view, int i) {
             // A negative position means no card and is ignored.
             if (i > -1) {
                 if (!tabAdapter.isSelected(i)) {
                     tabAdapter.setSelected(i);
                 }
                 String tag = tabAdapter.getTabs().get(i).getTag();
-                BrowserFragment fragment = (BrowserFragment) fragmentManager.findFragmentByTag(tag);
+                WebPageFragment fragment = (WebPageFragment) fragmentManager.findFragmentByTag(tag);
                 currentFragment = fragment;
                 // The WebView paused when the panel opened is resumed before it is shown.
                 currentFragment.resumeWebView();
@@ -312,16 +317,16 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         }
     };
 
-    private OnTabMoveListener tabSwipeListener = new OnTabMoveListener() {
+    private OnItemMoveListener tabSwipeListener = new OnItemMoveListener() {
         @Override
-        public boolean onTabMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+        public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
             // Every move request is refused. Cards can be swiped away but not dragged into a new
             // order.
             return false;
         }
 
         @Override
-        public void onTabDismiss(RecyclerView.ViewHolder srcHolder) {
+        public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
             if (currentFragment != null) {
                 currentFragment.clearWebView();
             }
@@ -441,8 +446,8 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
         // This is shown on every creation, including recreation, and its dismiss callback does
         // nothing.
-        OfferDialog dialog = new OfferDialog(this, () -> onOfferDismissed());
-        dialog.show("offer_from_auto_show");
+        TrialOfferManager dialog = new TrialOfferManager(this, () -> onOfferDismissed());
+        dialog.showOffer("offer_from_auto_show");
     }
 
     @Override
@@ -494,8 +499,8 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         // Handle keyboard event
         KeyboardWatcher.watch(this, visible -> onSearchReset(visible));
 
-        FlagUtils.prepare(this, "it_tab_close");
-        FlagUtils.prepare(this, "it_app_exit");
+        AdHelper.preloadAd(this, "it_tab_close", null);
+        AdHelper.preloadAd(this, "it_app_exit", null);
     }
 
     /**
@@ -657,7 +662,7 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
     public void onIvReloadClicked() {
         ViewUtils.animateClick(mIvReload);
         if (currentFragment != null) {
-            currentFragment.reload();
+            currentFragment.reloadPage();
         }
     }
 
@@ -672,8 +677,8 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
             currentFragment.pauseWebView();
             // Pausing and the snapshot come before the card refresh so the card shows the page as
             // it was left.
-            currentFragment.captureSnapshot();
-            currentFragment.updateTabInfo();
+            currentFragment.recycleThumbnail();
+            currentFragment.updateThumbnail();
             if (tabAdapter != null) {
                 // The tag holds the tabCounter value from creation. It is parsed back to an int
                 // here and used as the card position to refresh.
@@ -729,11 +734,11 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
      * hidden only when it fires.
      */
     private void onTabClosed() {
-        if (FlagUtils.isReady(this, "it_tab_close")) {
+        if (AdHelper.isReady(this, "it_tab_close")) {
             hideKeyboard();
-            FlagUtils.trigger(this, "it_tab_close");
+            AdHelper.showInterstitial(this, "it_tab_close");
         }
-        FlagUtils.prepare(this, "it_tab_close");
+        AdHelper.preloadAd(this, "it_tab_close", null);
     }
 
     @OnClick(R.id.fb_clear_history)
@@ -777,10 +782,10 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
     @OnClick(R.id.tv_add_tab)
     public void onTvAddTabClicked() {
-        if (!ConnectivityUtils.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             // When offline, the offer dialog is shown, and its callback runs this method again,
             // repeating the connectivity check.
-            new OfferDialog(this, () -> onTvAddTabClicked()).show("offer_from_new_tab");
+            new TrialOfferManager(this, () -> onTvAddTabClicked()).showOffer("offer_from_new_tab");
         } else {
             mRlMultiTab.setVisibility(View.GONE);
             toggleMainLayout(true);
@@ -891,8 +896,8 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
      * use.
      */
     private void addNewTab() {
-        BrowserFragment browserFragment = new BrowserFragment();
-        browserFragment.setCallback(fragmentCallback);
+        WebPageFragment browserFragment = new WebPageFragment();
+        browserFragment.setListener(fragmentCallback);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fTransaction = fragmentManager.beginTransaction();
         // The tag and back-stack name are the counter before increment: the first tab is "0", the
@@ -1180,7 +1185,7 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
                 hideKeyboard();
                 Intent intent = new Intent(this, ExitActivity.class);
                 startActivity(intent);
-                FlagUtils.trigger(this, "it_app_exit");
+                AdHelper.showInterstitial(this, "it_app_exit");
                 finish();
             }
         }
@@ -1206,7 +1211,7 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
     private void createShortcuts() {
         shortcutAdapter = new ShortcutAdapter(this);
-        shortcutAdapter.setOnShortcutListener(shortcutListener);
+        shortcutAdapter.setListener(shortcutListener);
         mRvShortcut.setAdapter(shortcutAdapter);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mRvShortcut.setLayoutManager(new GridLayoutManager(this, 6));

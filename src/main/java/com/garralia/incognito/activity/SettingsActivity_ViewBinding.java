@@ -6,11 +6,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garralia.incognito.R;
-
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds SettingsActivity's back icon and five setting rows. Each is assigned to a field on target
@@ -39,10 +38,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.du, "field 'mIvBack' and method 'onIvBackClicked'");
-    target.mIvBack = ViewUtils.castView(view, R.id.du, "field 'mIvBack'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.du, "field 'mIvBack' and method 'onIvBackClicked'");
+    target.mIvBack = Utils.castView(view, R.id.du, "field 'mIvBack'", AppCompatImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View onClickSource) {
         target.onIvBackClicked();
@@ -50,50 +49,55 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     // The handler name drops "Privacy": mRlPrivacyPolicy calls onRlPolicyClicked. The share, rate
     // and recommend rows likewise use shorter handler names than their fields.
-    view = ViewUtils.findRequiredView(source, R.id.gn, "field 'mRlPrivacyPolicy' and method 'onRlPolicyClicked'");
-    target.mRlPrivacyPolicy = ViewUtils.castView(view, R.id.gn, "field 'mRlPrivacyPolicy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.gn, "field 'mRlPrivacyPolicy' and method 'onRlPolicyClicked'");
+    target.mRlPrivacyPolicy = Utils.castView(view, R.id.gn, "field 'mRlPrivacyPolicy'", RelativeLayout.class);
     viewRlPrivacyPolicy = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View onClickSource) {
         target.onRlPolicyClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.gu, "field 'mRlShareToFriend' and method 'onRlShareClicked'");
-    target.mRlShareToFriend = ViewUtils.castView(view, R.id.gu, "field 'mRlShareToFriend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.gu, "field 'mRlShareToFriend' and method 'onRlShareClicked'");
+    target.mRlShareToFriend = Utils.castView(view, R.id.gu, "field 'mRlShareToFriend'", RelativeLayout.class);
     viewRlShareToFriend = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View onClickSource) {
         target.onRlShareClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.go, "field 'mRlRateUs' and method 'onRlRateClicked'");
-    target.mRlRateUs = ViewUtils.castView(view, R.id.go, "field 'mRlRateUs'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.go, "field 'mRlRateUs' and method 'onRlRateClicked'");
+    target.mRlRateUs = Utils.castView(view, R.id.go, "field 'mRlRateUs'", RelativeLayout.class);
     viewRlRateUs = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View onClickSource) {
         target.onRlRateClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.gp, "field 'mRlRecommend' and method 'onRlRecommendClicked'");
-    target.mRlRecommend = ViewUtils.castView(view, R.id.gp, "field 'mRlRecommend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.gp, "field 'mRlRecommend' and method 'onRlRecommendClicked'");
+    target.mRlRecommend = Utils.castView(view, R.id.gp, "field 'mRlRecommend'", RelativeLayout.class);
     viewRlRecommend = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View onClickSource) {
         target.onRlRecommendClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.gl, "field 'mRlAbout' and method 'onRlAboutClicked'");
-    target.mRlAbout = ViewUtils.castView(view, R.id.gl, "field 'mRlAbout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.gl, "field 'mRlAbout' and method 'onRlAboutClicked'");
+    target.mRlAbout = Utils.castView(view, R.id.gl, "field 'mRlAbout'", RelativeLayout.class);
     viewRlAbout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View onClickSource) {
         target.onRlAboutClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.garralia.incognito.R;
 
-import unnamed.EventTracker;
+import unnamed.AdHelper;
 
 public class SplashActivity extends AppCompatActivity {
     @Override
@@ -15,8 +15,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a5);
         SplashActivity splashActivity = this;
-        // Navigation to the main screen happens only when EventTracker runs this callback.
-        EventTracker.start(this, "it_app_start", () -> splashActivity.navigateToMain());
+        // Navigation to the main screen happens only when AdHelper runs this callback.
+        AdHelper.showWithTimeout(this, "it_app_start", () -> splashActivity.navigateToMain());
     }
 
     /**
@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void navigateToMain() {
         startActivity(new Intent(this, MainActivity.class));
-        EventTracker.end(this, "it_app_start");
+        AdHelper.showAppOpen(this, "it_app_start");
         finish();
     }
 }

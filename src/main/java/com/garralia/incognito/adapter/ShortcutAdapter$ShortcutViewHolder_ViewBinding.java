@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garralia.incognito.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-
-import unnamed.ViewUtils;
 
 /**
  * Fills the three row views of ShortcutViewHolder. The ids must exist in layout au, and the
@@ -21,8 +20,13 @@ public class ShortcutAdapter$ShortcutViewHolder_ViewBinding implements Unbinder 
 
   public ShortcutAdapter$ShortcutViewHolder_ViewBinding(ShortcutAdapter.ShortcutViewHolder holder, View view) {
     this.target = holder;
-    holder.llShortcut = ViewUtils.findRequiredViewAsType(view, R.id.ew, "field 'llShortcut'", LinearLayout.class);
-    holder.ivShortcut = ViewUtils.findRequiredViewAsType(view, R.id.ea, "field 'ivShortcut'", RoundedImageView.class);
-    holder.tvShortcut = ViewUtils.findRequiredViewAsType(view, R.id.k0, "field 'tvShortcut'", AppCompatTextView.class);
+    holder.llShortcut = Utils.findRequiredViewAsType(view, R.id.ew, "field 'llShortcut'", LinearLayout.class);
+    holder.ivShortcut = Utils.findRequiredViewAsType(view, R.id.ea, "field 'ivShortcut'", RoundedImageView.class);
+    holder.tvShortcut = Utils.findRequiredViewAsType(view, R.id.k0, "field 'tvShortcut'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils;
+import unnamed.AppUtils;
 import unnamed.ShortcutItem;
 
 /**
@@ -37,9 +37,9 @@ public class ShortcutAdapter extends RecyclerView.Adapter
     private List<ShortcutItem> shortcuts = createShortcuts();
 
     class ShortcutViewHolder extends RecyclerView.ViewHolder {
-        @BindView LinearLayout llShortcut;
-        @BindView RoundedImageView ivShortcut;
-        @BindView AppCompatTextView tvShortcut;
+        @BindView(R.id.ew) LinearLayout llShortcut;
+        @BindView(R.id.ea) RoundedImageView ivShortcut;
+        @BindView(R.id.k0) AppCompatTextView tvShortcut;
 
         public ShortcutViewHolder(View view) {
             super(view);
@@ -90,7 +90,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter
         holder.tvShortcut.setText(shortcutItem.getName());
         // Exact name match: only the Google and Youtube icons get a 10dp inset on every side.
         if (shortcutItem.getName().equals("Google") || shortcutItem.getName().equals("Youtube")) {
-            holder.ivShortcut.setPadding(DensityUtils.dpToPx((float) 10), DensityUtils.dpToPx((float) 10), DensityUtils.dpToPx((float) 10), DensityUtils.dpToPx((float) 10));
+            holder.ivShortcut.setPadding(AppUtils.dpToPx((float) 10), AppUtils.dpToPx((float) 10), AppUtils.dpToPx((float) 10), AppUtils.dpToPx((float) 10));
         } else {
             // The reset is needed because holders are recycled. A row that showed Google would
             // otherwise keep its padding when rebound to Facebook.

@@ -22,9 +22,9 @@ import com.garralia.incognito.R;
 public class AboutDialog extends AppCompatDialog {
 
     private Context context;
-    @BindView
+    @BindView(R.id.k3)
     AppCompatTextView mTvVersion;
-    @BindView
+    @BindView(R.id.jj)
     AppCompatTextView mTvCheckUpdate;
 
     public AboutDialog(Context context, int theme) {

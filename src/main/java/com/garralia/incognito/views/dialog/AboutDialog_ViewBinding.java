@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garralia.incognito.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewLookup;
 
 /**
  * Finds AboutDialog's views in source, fills its fields and routes clicks to its methods.
@@ -27,33 +26,38 @@ public class AboutDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvVersion = ViewLookup.findViewAsType(source, R.id.k3, "field 'mTvVersion'", AppCompatTextView.class);
+    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.k3, "field 'mTvVersion'", AppCompatTextView.class);
     // This view is both a field and a click target, so it is looked up once and then cast.
-    view = ViewLookup.findView(source, R.id.jj, "field 'mTvCheckUpdate' and method 'checkUpdate'");
-    target.mTvCheckUpdate = ViewLookup.castView(view, R.id.jj, "field 'mTvCheckUpdate'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.jj, "field 'mTvCheckUpdate' and method 'checkUpdate'");
+    target.mTvCheckUpdate = Utils.castView(view, R.id.jj, "field 'mTvCheckUpdate'", AppCompatTextView.class);
     checkUpdateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.checkUpdate();
       }
     });
     // The cancel and outside views only receive clicks. Both simply dismiss the dialog.
-    view = ViewLookup.findView(source, R.id.ji, "method 'onClickCancel'");
+    view = Utils.findRequiredView(source, R.id.ji, "method 'onClickCancel'");
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClickCancel();
       }
     });
-    view = ViewLookup.findView(source, R.id.gq, "method 'onClickOutSide'");
+    view = Utils.findRequiredView(source, R.id.gq, "method 'onClickOutSide'");
     outsideView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClickOutSide();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -19,9 +19,9 @@ import com.orhanobut.hawk.Hawk;
  */
 public class ClearDataDialog extends AppCompatDialog {
 
-    @BindView
+    @BindView(R.id.d7)
     FrameLayout mFrCheckbox;
-    @BindView
+    @BindView(R.id.eb)
     AppCompatImageView mIvTick;
 
     private ClearListener clearListener;

@@ -23,9 +23,9 @@ import unnamed.FeedbackSender;
  */
 public class FeedbackDialog extends AppCompatDialog {
 
-    @BindView
+    @BindView(R.id.cu)
     AppCompatEditText mEdtFeedBack;
-    @BindView
+    @BindView(R.id.k2)
     AppCompatTextView mTvSubmit;
     private FeedbackListener listener;
     private Context context;

@@ -6,11 +6,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garralia.incognito.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewLookup;
 
 /**
  * Finds FeedbackDialog's views in source, fills its fields and routes clicks to its methods.
@@ -26,25 +25,30 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtFeedBack = ViewLookup.findViewAsType(source, R.id.cu, "field 'mEdtFeedBack'", AppCompatEditText.class);
+    target.mEdtFeedBack = Utils.findRequiredViewAsType(source, R.id.cu, "field 'mEdtFeedBack'", AppCompatEditText.class);
     // The submit view is both a field and a click target, so it is looked up once and then cast.
-    view = ViewLookup.findView(source, R.id.k2, "field 'mTvSubmit' and method 'onSubmitClicked'");
-    target.mTvSubmit = ViewLookup.castView(view, R.id.k2, "field 'mTvSubmit'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.k2, "field 'mTvSubmit' and method 'onSubmitClicked'");
+    target.mTvSubmit = Utils.castView(view, R.id.k2, "field 'mTvSubmit'", AppCompatTextView.class);
     submitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onSubmitClicked();
       }
     });
     // The close view only receives clicks.
-    view = ViewLookup.findView(source, R.id.jp, "method 'onTvCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.jp, "method 'onTvCloseClicked'");
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onTvCloseClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

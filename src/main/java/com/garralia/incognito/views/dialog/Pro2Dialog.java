@@ -25,11 +25,11 @@ import unnamed.SkuDetailsListener;
  * Offer dialog showing the monthly trial price. Touching outside it does not close it.
  */
 public class Pro2Dialog extends AppCompatDialog {
-    @BindString
+    @BindString(R.string.c9)
     String priceInfoFormat;
-    @BindView
+    @BindView(R.id.jv)
     TextView tvPriceInfo;
-    @BindView
+    @BindView(R.id.jl)
     TextView tvContinue;
 
     private ContinueListener listener;

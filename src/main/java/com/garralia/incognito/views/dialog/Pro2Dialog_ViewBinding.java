@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garralia.incognito.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewLookup;
 
 /**
  * Binds Pro2Dialog's views and its price format string from source.
@@ -24,14 +23,14 @@ public class Pro2Dialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPriceInfo = ViewLookup.findViewAsType(source, R.id.jv, "field 'tvPriceInfo'", TextView.class);
+    target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.jv, "field 'tvPriceInfo'", TextView.class);
     // The continue view is both a field and a click target.
-    view = ViewLookup.findView(source, R.id.jl, "field 'tvContinue' and method 'onContinueClicked'");
-    target.tvContinue = ViewLookup.castView(view, R.id.jl, "field 'tvContinue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.jl, "field 'tvContinue' and method 'onContinueClicked'");
+    target.tvContinue = Utils.castView(view, R.id.jl, "field 'tvContinue'", TextView.class);
     continueView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onContinueClicked();
       }
     });
@@ -40,5 +39,10 @@ public class Pro2Dialog_ViewBinding implements Unbinder {
     Resources res = context.getResources();
     // The format comes from resources rather than a view, using the source view's context.
     target.priceInfoFormat = res.getString(R.string.c9);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

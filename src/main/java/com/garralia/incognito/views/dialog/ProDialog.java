@@ -36,23 +36,23 @@ import unnamed.SkuDetailsListener;
  * for 5 seconds, or until the price query fails.
  */
 public class ProDialog extends AppCompatDialog {
-    @BindString
+    @BindString(R.string.c9)
     String priceInfoFormat;
-    @BindView
+    @BindView(R.id.toolbar)
     RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.kd)
     LoopingViewPager viewpager;
-    @BindView
+    @BindView(R.id.gw)
     RelativeLayout rlViewPager;
-    @BindView
+    @BindView(R.id.jl)
     TextView tvContinue;
-    @BindView
+    @BindView(R.id.jv)
     TextView tvPriceInfo;
-    @BindView
+    @BindView(R.id.k1)
     TextView tvSkip;
-    @BindView
+    @BindView(R.id.dv)
     ImageView ivBackground;
-    @BindView
+    @BindView(R.id.eg)
     LinearLayout layoutBottom;
 
     private ProListener listener;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One ad of one network, ready to be requested.
+ */
+interface AdUnit {
+    void load();
+}

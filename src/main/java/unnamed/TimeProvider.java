@@ -1,0 +1,8 @@
+package unnamed;
+
+interface TimeProvider {
+    /**
+     * The time, in System.currentTimeMillis terms, at which the work is due.
+     */
+    long getScheduledTime();
+}
