@@ -1,6 +1,6 @@
 // Stand-in for the search-suggestion service, which can't be had here. It answers
 // GET /complete/search?q=QUERY on this machine with XML in which each suggestion is the data
-// attribute of a suggestion element: the words of a word list that complete the query's last word.
+// attribute of a suggestion element: the entries of a word list that complete the query.
 // Start it by hand with: java stubs/suggest/SuggestionServer.java [port] [word list]
 package suggest;
 
@@ -44,16 +44,14 @@ public class SuggestionServer {
     }
 
     /**
-     * The query with its last word completed by each word of the list that starts with it.
+     * The entries of the word list that start with the query, in the list's order.
      */
     List<String> suggest(String query) {
         List<String> suggestions = new ArrayList<>();
-        String text = query.toLowerCase(Locale.ROOT).replaceAll("\\s+", " ").replaceAll("^ ", "");
-        String lead = text.substring(0, text.lastIndexOf(' ') + 1);
-        String last = text.substring(lead.length());
-        for (String word : words) {
-            if (!last.isEmpty() && word.startsWith(last) && suggestions.size() < MAX_SUGGESTIONS) {
-                suggestions.add(lead + word);
+        String text = query.trim().toLowerCase(Locale.ROOT).replaceAll("\\s+", " ");
+        for (String entry : words) {
+            if (!text.isEmpty() && entry.startsWith(text) && suggestions.size() < MAX_SUGGESTIONS) {
+                suggestions.add(entry);
             }
         }
         return suggestions;

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import unnamed.WebPageFragment;
 
@@ -39,6 +40,18 @@ public final class Robo {
 
     public static void idle() {
         idle(400);
+    }
+
+    /**
+     * Runs the main thread's queue until the condition holds, while work on other threads (a
+     * network call) finishes; five seconds at the most.
+     */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        return condition.getAsBoolean();
     }
 
     /**
