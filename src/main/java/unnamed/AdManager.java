@@ -45,6 +45,7 @@ final class AdManager {
 
             @Override
             public void onAdOpened() {
+                EventLogger.logEvent(context, "interstitial_shown", placement);
                 callback.onAdShown();
             }
         });

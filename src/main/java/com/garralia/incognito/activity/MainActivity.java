@@ -680,9 +680,9 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
             currentFragment.recycleThumbnail();
             currentFragment.updateThumbnail();
             if (tabAdapter != null) {
-                // The tag holds the tabCounter value from creation. It is parsed back to an int
-                // here and used as the card position to refresh.
-                tabAdapter.notifyItemChanged(Integer.parseInt(currentFragment.getTag()));
+                // The current tab's card is refreshed. Its tag, the tabCounter value from
+                // creation, is no card position once an earlier tab has been closed.
+                tabAdapter.notifyItemChanged(tabs.indexOf(currentFragment));
             }
             // The fragment stays hidden while the tab panel is open. Closing the panel, pressing
             // back or clicking a card shows a fragment again.
