@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppLauncher {
 
     @Test
-    public void launch() throws IOException {
+    public void launch() throws IOException, InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
@@ -40,6 +40,11 @@ public class AppLauncher {
             activity = start(intent);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        // The main loop goes on while images load on other threads.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("Reached " + activity.getClass().getName());
         View screen = activity.getWindow().getDecorView();
