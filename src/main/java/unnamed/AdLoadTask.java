@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Requests a placement's interstitial afresh.
+ * Requests a placement's interstitial afresh. The other load tasks run other requests for the same
+ * placement and listener.
  */
-final class AdLoadTask implements Runnable {
-    private final Context context;
-    private final String placement;
-    private final AdCallback listener;
+class AdLoadTask implements Runnable {
+    final Context context;
+    final String placement;
+    final AdCallback listener;
 
     AdLoadTask(Context context, String placement, AdCallback listener) {
         this.context = context;

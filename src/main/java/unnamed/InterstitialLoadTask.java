@@ -6,24 +6,18 @@ import android.content.Context;
  * Shows a placement's interstitial when one is loaded; otherwise requests one, which the next
  * show of the placement finds.
  */
-final class InterstitialLoadTask implements Runnable {
-    private final Context context;
-    private final String placement;
-    private final AdCallback listener;
+final class InterstitialLoadTask extends AdLoadTask {
 
     InterstitialLoadTask(Context context, String placement, AdCallback listener) {
-        this.context = context;
-        this.placement = placement;
-        this.listener = listener;
+        super(context, placement, listener);
     }
 
     @Override
     public void run() {
-        AdManager manager = AdManager.getInstance();
-        if (manager.isReady(context, placement)) {
-            manager.show(context, placement);
+        if (AdManager.getInstance().isReady(context, placement)) {
+            AdManager.getInstance().show(context, placement);
         } else {
-            manager.load(context, placement, listener);
+            super.run();
         }
     }
 }

@@ -5,15 +5,10 @@ import android.content.Context;
 /**
  * Loads a placement's native banner with no view to show it in.
  */
-final class NativeLoadTask implements Runnable {
-    private final Context context;
-    private final String placement;
-    private final AdCallback listener;
+final class NativeLoadTask extends AdLoadTask {
 
     NativeLoadTask(Context context, String placement, AdCallback listener) {
-        this.context = context;
-        this.placement = placement;
-        this.listener = listener;
+        super(context, placement, listener);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Base64;
@@ -79,16 +78,6 @@ public class AdTest {
 
     private static boolean shown(String placement) {
         return logged("EventLogger").contains("interstitial_shown Bundle[{source=" + placement + "}]");
-    }
-
-    @Test
-    public void splashWaitsForTheStartAdThenOpensMainAndShowsIt() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        assertTrue(shown("it_app_start"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.garralia.incognito.Robo.idle;
 import static com.garralia.incognito.Robo.shown;
@@ -22,6 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /**
+     * The splash screen waits for the start ad, opens the main screen and shows the ad over it.
+     */
     @Test
     public void splashReachesStartPageWithOneTab() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -29,6 +33,8 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("EventLogger").stream()
+                .anyMatch(item -> item.msg.equals("interstitial_shown Bundle[{source=it_app_start}]")));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
