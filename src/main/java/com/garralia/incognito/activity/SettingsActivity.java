@@ -22,6 +22,8 @@ import com.garralia.incognito.views.dialog.FeedbackDialog;
  */
 public class SettingsActivity extends AppCompatActivity {
 
+    private static final String WEB_STORE = "https://play.google.com/store/apps/details?id=";
+
     @BindView(R.id.du)
     AppCompatImageView mIvBack;
     @BindView(R.id.gn)
@@ -57,7 +59,7 @@ public class SettingsActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text) + " "
-                        + storePage("https://play.google.com/store/apps/details?id="));
+                        + storePage(WEB_STORE));
         startActivity(Intent.createChooser(intent, getString(R.string.share_title)));
     }
 
@@ -69,7 +71,7 @@ public class SettingsActivity extends AppCompatActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storePage("market://details?id="))));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storePage("https://play.google.com/store/apps/details?id="))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storePage(WEB_STORE))));
         }
     }
 
