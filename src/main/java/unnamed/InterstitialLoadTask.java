@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Shows a placement's interstitial when one is loaded; otherwise requests one, which the next
- * show of the placement finds.
+ * Shows a placement's interstitial when one is loaded, or tells the listener so and leaves the show
+ * to its caller; otherwise requests one, which the next show of the placement finds.
  */
 final class InterstitialLoadTask extends AdLoadTask {
 
@@ -14,10 +14,12 @@ final class InterstitialLoadTask extends AdLoadTask {
 
     @Override
     public void run() {
-        if (AdManager.getInstance().isReady(context, placement)) {
-            AdManager.getInstance().show(context, placement);
-        } else {
+        if (!AdManager.getInstance().isReady(context, placement)) {
             super.run();
+        } else if (listener != null) {
+            listener.onAdLoaded();
+        } else {
+            AdManager.getInstance().show(context, placement);
         }
     }
 }

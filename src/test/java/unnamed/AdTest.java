@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -89,6 +90,16 @@ public class AdTest {
         idle(11000);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(shown("it_app_start"));
+    }
+
+    @Test
+    public void splashGoesOnAtOnceAndShowsAStartAdLoadedBeforeIt() {
+        AdHelper.loadAd(RuntimeEnvironment.getApplication(), "it_app_start", null);
+        idle();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, Collections.frequency(logged("EventLogger"), "interstitial_shown Bundle[{source=it_app_start}]"));
     }
 
     @Test
