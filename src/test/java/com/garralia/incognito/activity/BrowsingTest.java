@@ -203,7 +203,7 @@ public class BrowsingTest {
     }
 
     @Test
-    public void closeSubmitsTheBarAgainAndRetryWaitsForTheNetwork() {
+    public void reloadSubmitsTheBarAgainAndRetryWaitsForTheNetwork() {
         MainActivity main = startMain();
         submit(main, "example.com");
         WebPageFragment tab = tabs(main).get(0);
