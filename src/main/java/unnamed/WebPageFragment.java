@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -265,7 +266,8 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            if (error != null) {
+            // A failed image or script leaves the page that loaded as it is.
+            if (error != null && request.isForMainFrame()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.e("ContentValues", "onReceivedError: " + error.getDescription());
                     if (error.getErrorCode() == -8 || error.getErrorCode() == -12 ||
@@ -317,8 +319,9 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
             }
 
             PackageManager packageManager = getActivity().getPackageManager();
-            // Checks if any apps are able to handle the intent, for instance app store market:// or youtube, twitter...
-            Intent browseIntent = new Intent(Intent.ACTION_VIEW).setData(parsedUri);
+            // Checks if any apps are able to handle the intent as a browsable link, for instance app store market:// or youtube, twitter...
+            Intent browseIntent = new Intent(Intent.ACTION_VIEW).setData(parsedUri)
+                    .addCategory(Intent.CATEGORY_BROWSABLE);
 
             if (browseIntent.resolveActivity(packageManager) != null) {
                 getActivity().startActivity(browseIntent);
@@ -340,7 +343,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
                         return true;
                     }
                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                    if (fallbackUrl != null) {
+                    if (fallbackUrl != null && URLUtil.isNetworkUrl(fallbackUrl)) {
                         view.loadUrl(fallbackUrl);
                         return true;
                     }
@@ -462,7 +465,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
     }
 
     private Bitmap cropThumbnail(Bitmap resource, int px) {
-        Bitmap reusedBitmap = Bitmap.createBitmap(resource, 0, 0, px, px * 6 / 5);
+        Bitmap reusedBitmap = Bitmap.createBitmap(resource, 0, 0, px, Math.min(px * 6 / 5, resource.getHeight()));
         resource.recycle();
         return reusedBitmap;
     }
