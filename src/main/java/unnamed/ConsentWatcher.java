@@ -16,21 +16,23 @@ public class ConsentWatcher {
     }
 
     public void registerConsentListener(Context context, final ConsentListener listener) {
-        if (ConsentWatcher.listener == null) {
-            ConsentWatcher.listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
-                @Override
-                public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-                    if ("stack_consent_data".equals(s)) {
-                        ConsentData consent = readConsent(sharedPreferences);
-                        if (consent != null) {
-                            listener.onConsentChangeListener(consent);
-                        }
+        SharedPreferences preferences = context.getSharedPreferences("stack_consent_file", Context.MODE_PRIVATE);
+        // The newest listener takes the place of the one before it.
+        if (ConsentWatcher.listener != null) {
+            preferences.unregisterOnSharedPreferenceChangeListener(ConsentWatcher.listener);
+        }
+        ConsentWatcher.listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+                if ("stack_consent_data".equals(s)) {
+                    ConsentData consent = readConsent(sharedPreferences);
+                    if (consent != null) {
+                        listener.onConsentChangeListener(consent);
                     }
                 }
-            };
-        }
-        context.getSharedPreferences("stack_consent_file", Context.MODE_PRIVATE)
-                .registerOnSharedPreferenceChangeListener(ConsentWatcher.listener);
+            }
+        };
+        preferences.registerOnSharedPreferenceChangeListener(ConsentWatcher.listener);
     }
 
     // Consent is stored as Base64-encoded JSON

@@ -223,5 +223,12 @@ public class AdTest {
             }
         }
         assertEquals(Arrays.asList("consent_changed Bundle[{source=personalized}]"), consents);
+
+        List<ConsentData> later = new ArrayList<>();
+        new ConsentWatcher().registerConsentListener(context, later::add);
+        context.getSharedPreferences("stack_consent_file", Context.MODE_PRIVATE).edit()
+                .putString("stack_consent_data", Base64.encodeToString(answers[0].getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
+                .commit();
+        assertEquals(1, later.size());
     }
 }
