@@ -33,6 +33,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -327,9 +328,9 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
         @Override
         public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
-            if (currentFragment != null) {
-                currentFragment.clearWebView();
-            }
+            WebPageFragment dismissed = tabAdapter.getTabs().get(srcHolder.getAdapterPosition());
+            dismissed.clearWebView();
+            fragmentManager.beginTransaction().remove(dismissed).commit();
             // The position is read before removal, while the holder still maps to the dismissed
             // card.
             int srcPos = srcHolder.getAdapterPosition();
@@ -801,11 +802,19 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
     }
 
     /**
-     * Removes only the current fragment, clears all cookies and web storage, then opens one fresh
+     * Removes every tab's fragment, clears all cookies and web storage, then opens one fresh
      * tab tagged "0". The dismiss, close-all and clear-history paths empty tabs first, so the
      * label of 1 matches the single tab added below.
      */
     private void resetAllTabs() {
+        FragmentTransaction tabsTransaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof WebPageFragment) {
+                ((WebPageFragment) fragment).clearWebView();
+                tabsTransaction.remove(fragment);
+            }
+        }
+        tabsTransaction.commit();
         // Update reference
         if (currentFragment != null) {
             currentFragment.clearWebView();
@@ -1113,7 +1122,8 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
             // same rules as swipe-dismissing a card.
             if (currentFragment != null && mContentView.getVisibility() == View.VISIBLE &&
                     !currentFragment.canGoBack()) {
-                fragmentManager.beginTransaction().hide(currentFragment).commit();
+                currentFragment.clearWebView();
+                fragmentManager.beginTransaction().remove(currentFragment).commit();
                 int currentTabPos = tabAdapter.getSelectedPosition();
                 tabAdapter.getTabs().remove(currentTabPos);
                 tabAdapter.notifyItemRemoved(currentTabPos);
@@ -1284,7 +1294,9 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
         @Override
         protected void onCancelled() {
-            suggestionTask = null;
+            if (suggestionTask == this) {
+                suggestionTask = null;
+            }
         }
 
         /**
