@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -75,13 +76,17 @@ public class BrowsingTest {
     }
 
     private static WebResourceRequest request(String url) {
+        return request(url, true);
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
             }
 
             public boolean isForMainFrame() {
-                return true;
+                return mainFrame;
             }
 
             public boolean isRedirect() {
@@ -103,7 +108,11 @@ public class BrowsingTest {
     }
 
     private static void fail(WebView web, int code) {
-        shadowOf(web).getWebViewClient().onReceivedError(web, request("http://example.com/"), new WebResourceError() {
+        fail(web, code, request("http://example.com/"));
+    }
+
+    private static void fail(WebView web, int code, WebResourceRequest request) {
+        shadowOf(web).getWebViewClient().onReceivedError(web, request, new WebResourceError() {
             public int getErrorCode() {
                 return code;
             }
@@ -185,6 +194,9 @@ public class BrowsingTest {
         submit(main, "example.com");
         WebPageFragment tab = tabs(main).get(0);
         View page = tab.getView();
+        fail(web(tab), WebViewClient.ERROR_HOST_LOOKUP, request("http://example.com/logo.png", false));
+        assertEquals(View.VISIBLE, web(tab).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.eu).getVisibility());
         fail(web(tab), WebViewClient.ERROR_HOST_LOOKUP);
         assertEquals(View.VISIBLE, page.findViewById(R.id.eu).getVisibility());
         assertEquals(View.GONE, web(tab).getVisibility());
@@ -228,13 +240,22 @@ public class BrowsingTest {
         assertTrue(client.shouldOverrideUrlLoading(web, request("https://example.org/next")));
         assertEquals("https://example.org/next", shadowOf(web).getLastLoadedUrl());
 
-        Intent mail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:someone@example.com"));
+        Intent mail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:someone@example.com"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(mail, app("com.example.mail"));
         assertTrue(client.shouldOverrideUrlLoading(web, request("mailto:someone@example.com")));
         assertEquals(mail.getData(), shadowOf(main).getNextStartedActivity().getData());
+        // An app that doesn't open links from a browser isn't started by a page.
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("notes:today")),
+                app("com.example.notes"));
+        assertTrue(client.shouldOverrideUrlLoading(web, request("notes:today")));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing;package=com.example.scanner;"
                 + "S.browser_fallback_url=https%3A%2F%2Fexample.net%2F;end"));
+        assertEquals("https://example.net/", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, request("intent://scan/#Intent;scheme=zxing;package=com.example.scanner;"
+                + "S.browser_fallback_url=file%3A%2F%2F%2Fsdcard%2Fpage.html;end"));
         assertEquals("https://example.net/", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -286,8 +307,13 @@ public class BrowsingTest {
         assertTrue(cards(main).isSelected(1));
         assertEquals("2", text(main, R.id.jr));
 
+        WebView swiped = web(tabs(main).get(0));
+        WebView kept = web(tabs(main).get(1));
         swipe(main, 0);
         assertTrue(cards(main).isSelected(0));
+        assertTrue(shadowOf(swiped).wasClearHistoryCalled());
+        assertFalse(shadowOf(kept).wasClearHistoryCalled());
+        assertEquals(1, tabs(main).size());
 
         CookieManager.getInstance().setCookie("https://example.com", "id=1");
         swipe(main, 0);
@@ -312,6 +338,7 @@ public class BrowsingTest {
         click(dialog.findViewById(R.id.jk));
         assertFalse(dialog.isShowing());
         assertEquals("1", text(main, R.id.jr));
+        assertEquals(1, tabs(main).size());
 
         click(main, R.id.d8);
         click(main, R.id.jt);
@@ -354,6 +381,36 @@ public class BrowsingTest {
         assertEquals(ExitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertNull(CookieManager.getInstance().getCookie("https://example.com"));
+    }
+
+    @Test
+    public void backClosesATabAndDropsItsPageWhileOthersRemain() {
+        MainActivity main = withTabs(2);
+        submit(main, "example.com");
+        WebPageFragment closed = tabs(main).get(1);
+        WebView web = web(closed);
+        // The first back folds the search bar, the second closes the tab.
+        main.onBackPressed();
+        idle();
+        main.onBackPressed();
+        idle();
+        assertEquals("1", text(main, R.id.jr));
+        assertFalse(closed.isAdded());
+        assertTrue(shadowOf(web).wasClearHistoryCalled());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeCardsShowTheScaledPage() {
+        MainActivity main = startMain();
+        submit(main, "example.com");
+        WebPageFragment tab = tabs(main).get(0);
+        // A WebView here takes no frame from layout(), so its size is set as its edges.
+        web(tab).setRight(800);
+        web(tab).setBottom(400);
+        click(main, R.id.d8);
+        assertEquals(320, tab.getThumbnail().getWidth());
+        assertEquals(160, tab.getThumbnail().getHeight());
     }
 
     @Test
