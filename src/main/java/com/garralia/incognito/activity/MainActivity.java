@@ -807,9 +807,10 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
      * label of 1 matches the single tab added below.
      */
     private void resetAllTabs() {
+        // The other tabs' fragments go here, the current one's below.
         FragmentTransaction tabsTransaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof WebPageFragment) {
+            if (fragment instanceof WebPageFragment && fragment != currentFragment) {
                 ((WebPageFragment) fragment).clearWebView();
                 tabsTransaction.remove(fragment);
             }
