@@ -37,12 +37,12 @@ import java.net.URISyntaxException;
 public class WebPageFragment extends Fragment implements View.OnClickListener {
 
     private ProgressBar progressBar;
-    private LinearLayout errorLayout, noNetworkLayout, retryLayout, closeLayout;
+    private LinearLayout errorLayout, noNetworkLayout, retryLayout, reloadLayout;
     private ViewGroup container;
     private NestedWebView webView;
     private WebSettings webSettings;
     private Bitmap thumbnail;
-    private WebPageFragment.BrowserCallbacks listener;
+    private BrowserCallbacks listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,8 +51,8 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
         retryLayout = view.findViewById(R.id.bp);
         retryLayout.setOnClickListener(this);
         noNetworkLayout = view.findViewById(R.id.ev);
-        closeLayout = view.findViewById(R.id.bq);
-        closeLayout.setOnClickListener(this);
+        reloadLayout = view.findViewById(R.id.bq);
+        reloadLayout.setOnClickListener(this);
         progressBar = view.findViewById(R.id.g2);
         this.container = view.findViewById(R.id.ef);
         webView = view.findViewById(R.id.kk);
@@ -94,7 +94,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
     }
 
     private void onDownTouched() {
-        listener.onGoBack();
+        listener.onPageTouched();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
             noNetworkLayout.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             if (listener != null) {
-                listener.onPageStarted2(url, view);
+                listener.onPageStarted(url, view);
             }
             super.onPageStarted(view, url, favicon);
         }
@@ -232,7 +232,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
             updateThumbnail();
 
             //Code to make all visited links on page be non-coloured by removing :visited rules
-            String ss = "(function() {" +
+            String script = "(function() {" +
                     "var nSheets = document.styleSheets.length;" +
                     "for (s=0; s < nSheets; s++) {" +
                     "  var stylesheet = document.styleSheets[s];" +
@@ -256,7 +256,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
                     "  }" +
                     "}" +
                     "})();";
-            view.evaluateJavascript(ss, null);
+            view.evaluateJavascript(script, null);
         }
 
         @Override
@@ -402,7 +402,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
     public interface BrowserCallbacks {
         void onRetry();
 
-        void onPageStarted2(String url, View v);
+        void onPageStarted(String url, View v);
 
         void onFullscreenShown();
 
@@ -410,7 +410,7 @@ public class WebPageFragment extends Fragment implements View.OnClickListener {
 
         void onViewCreated();
 
-        void onGoBack();
+        void onPageTouched();
     }
 
     public Bitmap getThumbnail() {

@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
     private WebPageFragment.BrowserCallbacks fragmentCallback = new WebPageFragment.BrowserCallbacks() {
         @Override
-        public void onPageStarted2(String url, View contentView) {
+        public void onPageStarted(String url, View contentView) {
             // Tapping the page while the bar is expanded puts the current URL back into the bar.
             contentView.setOnClickListener(MainActivity.this.restoreSearchListener);
             // update the text bar with the current url
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
         // Collapses only when the bar is fully shown.
         @Override
-        public void onGoBack() {
+        public void onPageTouched() {
             if (searchShown) {
                 hideKeyboard();
                 hideSearchBar();
