@@ -72,7 +72,6 @@ class NativeBannerAdLoader extends BaseAdController {
 
     @Override
     void showAd() {
-        boolean transactRequired = MainActivity.flag;
         if (bannerAd == null
                 || !bannerAd.isAdLoaded()
                 || bannerAd.isAdInvalidated()
@@ -80,18 +79,18 @@ class NativeBannerAdLoader extends BaseAdController {
                 || getContainer() == null) {
             return;
         }
-        // When MainActivity.flag is set, the template is rendered and then replaced, because
-        // showNativeAd clears the container.
-        if (NetworkUtils.shouldUseBanner(getContext()) || expectedValue.equals(getDisplayMode())) {
+        // When MainActivity.replaceBannerTemplate is set, the template is rendered and then
+        // replaced, because showNativeAd clears the container.
+        if (NetworkUtils.shouldUseBanner(getContext()) || templateDisplayMode.equals(getDisplayMode())) {
             renderBannerView();
-            if (!transactRequired) {
+            if (!MainActivity.replaceBannerTemplate) {
                 return;
             }
         }
         showNativeAd();
     }
 
-    private static final String expectedValue;
+    private static final String templateDisplayMode;
 
     // Decoded at class load by XOR with a key cycling over seven positions
     static {
@@ -120,6 +119,6 @@ class NativeBannerAdLoader extends BaseAdController {
             }
             chars[i] = (char) (chars[i] ^ key);
         }
-        expectedValue = new String(chars).intern();
+        templateDisplayMode = new String(chars).intern();
     }
 }

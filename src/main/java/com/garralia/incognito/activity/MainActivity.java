@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
     /**
      * Read by the native banner: when set, the custom layout replaces the rendered template.
      */
-    public static boolean flag;
+    public static boolean replaceBannerTemplate;
 
     /**
      * Open tabs in card order. Each new TabAdapter is built over this list.
@@ -445,10 +445,9 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
         AppSetup.init(this);
 
-        // This is shown on every creation, including recreation, and its dismiss callback does
+        // This is shown on every creation, including recreation, and its purchase callback does
         // nothing.
-        TrialOfferManager dialog = new TrialOfferManager(this, () -> onOfferDismissed());
-        dialog.showOffer("offer_from_auto_show");
+        new TrialOfferManager(this, () -> onOfferPurchased()).showOffer("offer_from_auto_show");
     }
 
     @Override
@@ -1202,7 +1201,7 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         }
     }
 
-    private static void onOfferDismissed() {
+    private static void onOfferPurchased() {
 
     }
 
