@@ -162,9 +162,9 @@ public class AdHelper {
     }
 
     public static void showWithTimeout(Context context, String placement, Runnable timeoutAction) {
-        TimeoutListener loader = new TimeoutListener(timeoutAction);
-        loadInterstitial(context, placement, loader);
-        new Handler().postDelayed(new TimeoutRunnable(loader, timeoutAction), 10000L);
+        TimeoutListener listener = new TimeoutListener(timeoutAction);
+        loadInterstitial(context, placement, listener);
+        new Handler().postDelayed(new TimeoutRunnable(listener, timeoutAction), 10000L);
     }
 
     static void addTestDevices() {
@@ -177,8 +177,8 @@ public class AdHelper {
         AdManager.getInstance().show(context, placement);
     }
 
-    static void loadBanner(Context context, String placement, ViewGroup position, int type, AdCallback listener) {
-        NativeBannerLoader.show(context, placement, position, type, listener);
+    static void loadBanner(Context context, String placement, ViewGroup location, int size, AdCallback listener) {
+        NativeBannerLoader.show(context, placement, location, size, listener);
         AdUsageTracker.track(context);
         AdStateSync.sync(context);
     }

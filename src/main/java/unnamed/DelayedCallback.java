@@ -1,16 +1,14 @@
 package unnamed;
 
 class DelayedCallback implements Runnable {
-    final TimeoutListener wrapper;
+    final TimeoutListener listener;
 
-    DelayedCallback(TimeoutListener loader) {
-        wrapper = loader;
+    DelayedCallback(TimeoutListener listener) {
+        this.listener = listener;
     }
-
 
     @Override
     public void run() {
-        wrapper.callback.run();
-
+        listener.callback.run();
     }
 }

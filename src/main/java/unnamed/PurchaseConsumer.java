@@ -7,9 +7,9 @@ class PurchaseConsumer implements BillingRequest {
     final Purchase purchase;
     final BillingManager manager;
 
-    PurchaseConsumer(BillingManager manager1, Purchase purchase1) {
-        manager = manager1;
-        purchase = purchase1;
+    PurchaseConsumer(BillingManager manager, Purchase purchase) {
+        this.manager = manager;
+        this.purchase = purchase;
     }
 
     @Override

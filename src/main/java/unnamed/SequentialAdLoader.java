@@ -10,7 +10,7 @@ final class SequentialAdLoader extends AdCallback {
     final int[] counter;
     final Context context;
     final AdCallback listener;
-    final List ids;
+    final List<String> ids;
     final String placementId;
     final AdUnit[] ads;
 
@@ -60,19 +60,19 @@ final class SequentialAdLoader extends AdCallback {
         tag = new String(chars).intern();
     }
 
-    SequentialAdLoader(AdUnit[] ads1, String placementId1, AdCallback listener1, int[] counter1, List ids1, Context context1) {
-        ads = ads1;
-        placementId = placementId1;
-        listener = listener1;
-        counter = counter1;
-        ids = ids1;
-        context = context1;
+    SequentialAdLoader(AdUnit[] ads, String placementId, AdCallback listener, int[] counter, List<String> ids, Context context) {
+        this.ads = ads;
+        this.placementId = placementId;
+        this.listener = listener;
+        this.counter = counter;
+        this.ids = ids;
+        this.context = context;
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        (new Handler()).postDelayed(new LoadedNotifier(this), AdHelper.delayMs);
+        new Handler().postDelayed(new LoadedNotifier(this), AdHelper.delayMs);
     }
 
     @Override
@@ -81,10 +81,10 @@ final class SequentialAdLoader extends AdCallback {
         counter[0]++;
         // All ids tried: report failure
         if (counter[0] >= ids.size()) {
-            (new Handler()).postDelayed(new FailedNotifier(this), AdHelper.delayMs);
+            new Handler().postDelayed(new FailedNotifier(this), AdHelper.delayMs);
             return;
         }
-        String id = (String) ids.get(counter[0]);
+        String id = ids.get(counter[0]);
         String unitId = AdRequestQueue.resolveUnitId(context, tag, id, placementId);
         ads[0] = NativeBannerLoader.create(context, id, placementId, unitId, this);
         ads[0].load();

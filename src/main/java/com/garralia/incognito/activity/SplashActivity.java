@@ -14,13 +14,12 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a5);
-        SplashActivity splashActivity = this;
         // Navigation to the main screen happens only when AdHelper runs this callback.
-        AdHelper.showWithTimeout(this, "it_app_start", () -> splashActivity.navigateToMain());
+        AdHelper.showWithTimeout(this, "it_app_start", () -> navigateToMain());
     }
 
     /**
-     * Starts main before finish, so the splash leaves the back stack. The start event is closed
+     * Starts main before finish, so the splash leaves the back stack. The start ad is shown
      * here.
      */
     private void navigateToMain() {
