@@ -9,30 +9,30 @@ import org.json.JSONObject;
 
 public class ConsentWatcher {
 
-    private static SharedPreferences.OnSharedPreferenceChangeListener listener;
+    private static SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 
     public interface ConsentListener {
-        void onConsentChangeListener(ConsentData consent);
+        void onConsentChanged(ConsentData consent);
     }
 
     public void registerConsentListener(Context context, final ConsentListener listener) {
         SharedPreferences preferences = context.getSharedPreferences("stack_consent_file", Context.MODE_PRIVATE);
         // The newest listener takes the place of the one before it.
-        if (ConsentWatcher.listener != null) {
-            preferences.unregisterOnSharedPreferenceChangeListener(ConsentWatcher.listener);
+        if (preferenceListener != null) {
+            preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         }
-        ConsentWatcher.listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
-            public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-                if ("stack_consent_data".equals(s)) {
+            public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+                if ("stack_consent_data".equals(key)) {
                     ConsentData consent = readConsent(sharedPreferences);
                     if (consent != null) {
-                        listener.onConsentChangeListener(consent);
+                        listener.onConsentChanged(consent);
                     }
                 }
             }
         };
-        preferences.registerOnSharedPreferenceChangeListener(ConsentWatcher.listener);
+        preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
     }
 
     // Consent is stored as Base64-encoded JSON
