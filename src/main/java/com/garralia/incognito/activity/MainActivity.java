@@ -289,13 +289,13 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
 
     private OnItemClickListener tabClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(View view, int i) {
+        public void onItemClick(View view, int position) {
             // A negative position means no card and is ignored.
-            if (i > -1) {
-                if (!tabAdapter.isSelected(i)) {
-                    tabAdapter.setSelected(i);
+            if (position > -1) {
+                if (!tabAdapter.isSelected(position)) {
+                    tabAdapter.setSelected(position);
                 }
-                String tag = tabAdapter.getTabs().get(i).getTag();
+                String tag = tabAdapter.getTabs().get(position).getTag();
                 WebPageFragment fragment = (WebPageFragment) fragmentManager.findFragmentByTag(tag);
                 currentFragment = fragment;
                 // The WebView paused when the panel opened is resumed before it is shown.
@@ -926,11 +926,9 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         // The tab grid uses 4 columns in landscape and 2 in portrait. Any other orientation value
         // keeps the previous layout manager.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-            mRvMultiTab.setLayoutManager(gridLayoutManager);
+            mRvMultiTab.setLayoutManager(new GridLayoutManager(this, 4));
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-            mRvMultiTab.setLayoutManager(gridLayoutManager);
+            mRvMultiTab.setLayoutManager(new GridLayoutManager(this, 2));
         }
 
         mRvMultiTab.setAdapter(null);
@@ -955,14 +953,14 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         // instead.
         popupWindow.setOutsideTouchable(false);
 
-        TextView mTvAbout = menuPopup.findViewById(R.id.jg);
-        mTvAbout.setOnClickListener(view -> onAboutClicked(popupWindow, view));
+        TextView tvAbout = menuPopup.findViewById(R.id.jg);
+        tvAbout.setOnClickListener(view -> onAboutClicked(popupWindow, view));
 
-        TextView mTvSettings = menuPopup.findViewById(R.id.jz);
-        mTvSettings.setOnClickListener(view -> onSettingsClicked(popupWindow, view));
+        TextView tvSettings = menuPopup.findViewById(R.id.jz);
+        tvSettings.setOnClickListener(view -> onSettingsClicked(popupWindow, view));
 
-        TextView mTvExit = menuPopup.findViewById(R.id.jn);
-        mTvExit.setOnClickListener(view -> onExitClicked(popupWindow, view));
+        TextView tvExit = menuPopup.findViewById(R.id.jn);
+        tvExit.setOnClickListener(view -> onExitClicked(popupWindow, view));
         return popupWindow;
     }
 
@@ -1003,9 +1001,9 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
      * Only the key-down of Enter or D-pad center submits, and that event is consumed. All other
      * keys and actions pass through to the field.
      */
-    private boolean onSearchKey(View view, int i, KeyEvent keyEvent) {
-        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || (i != KeyEvent.KEYCODE_DPAD_CENTER
-                && i != KeyEvent.KEYCODE_ENTER)) {
+    private boolean onSearchKey(View view, int keyCode, KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || (keyCode != KeyEvent.KEYCODE_DPAD_CENTER
+                && keyCode != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         submitSearch();
@@ -1032,11 +1030,11 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         }
     }
 
-    private void loadUrl(String string) {
+    private void loadUrl(String url) {
         // With no current tab nothing loads, but suggestions are still hidden and the content area
         // is still shown.
         if (currentFragment != null) {
-            currentFragment.loadUrl(string);
+            currentFragment.loadUrl(url);
             mEdtSearchContent.removeTextChangedListener(searchTextWatcher);
             mEdtSearchContent.setText(currentFragment.getUrl());
             mEdtSearchContent.addTextChangedListener(searchTextWatcher);
@@ -1236,12 +1234,10 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
         // These column counts must match addNewTab and createShortcuts. Tabs use 4 in landscape
         // and 2 in portrait; shortcuts use 6 and 4.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-            mRvMultiTab.setLayoutManager(gridLayoutManager);
+            mRvMultiTab.setLayoutManager(new GridLayoutManager(this, 4));
             mRvShortcut.setLayoutManager(new GridLayoutManager(this, 6));
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-            mRvMultiTab.setLayoutManager(gridLayoutManager);
+            mRvMultiTab.setLayoutManager(new GridLayoutManager(this, 2));
             mRvShortcut.setLayoutManager(new GridLayoutManager(this, 4));
         }
 

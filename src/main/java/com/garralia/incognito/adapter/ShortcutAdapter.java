@@ -67,15 +67,15 @@ public class ShortcutAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateViewHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     /**
      * The view type is ignored and every row uses layout au. That is why the cast in
      * onBindViewHolder holds.
      */
-    public ShortcutViewHolder inflateViewHolder(ViewGroup parent, int i) {
+    public ShortcutViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         return new ShortcutViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.au, parent, false));
     }
 
@@ -86,11 +86,11 @@ public class ShortcutAdapter extends RecyclerView.Adapter
 
     public void bindShortcut(ShortcutViewHolder holder, int position) {
         ShortcutItem shortcutItem = this.shortcuts.get(position);
-        Glide.with(this.context).load(Integer.valueOf(shortcutItem.getIconRes())).into(holder.ivShortcut);
+        Glide.with(this.context).load(shortcutItem.getIconRes()).into(holder.ivShortcut);
         holder.tvShortcut.setText(shortcutItem.getName());
         // Exact name match: only the Google and Youtube icons get a 10dp inset on every side.
         if (shortcutItem.getName().equals("Google") || shortcutItem.getName().equals("Youtube")) {
-            holder.ivShortcut.setPadding(AppUtils.dpToPx((float) 10), AppUtils.dpToPx((float) 10), AppUtils.dpToPx((float) 10), AppUtils.dpToPx((float) 10));
+            holder.ivShortcut.setPadding(AppUtils.dpToPx(10), AppUtils.dpToPx(10), AppUtils.dpToPx(10), AppUtils.dpToPx(10));
         } else {
             // The reset is needed because holders are recycled. A row that showed Google would
             // otherwise keep its padding when rebound to Facebook.
@@ -98,7 +98,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter
         }
         // The listener is replaced on each bind, so a recycled row reports its current item, not
         // an earlier one.
-        holder.llShortcut.setOnClickListener(view -> ShortcutAdapter.this.onShortcutClicked(shortcutItem, view));
+        holder.llShortcut.setOnClickListener(view -> onShortcutClicked(shortcutItem, view));
     }
 
     private void onShortcutClicked(ShortcutItem shortcutItem, View view) {

@@ -24,7 +24,7 @@ public class FloatingButtonBehaviour extends CoordinatorLayout.Behavior{
     public boolean updateButtonScale(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         // Scale tracks how far the app bar has moved up, in units of 56dp. A top of 0 gives 0, so
         // the button is hidden. A top of -28dp gives 0.5, and -56dp gives full size.
-        float scale = (float) -(dependency.getTop()) / (float) AppUtils.dpToPx(56.0F);
+        float scale = -dependency.getTop() / (float) AppUtils.dpToPx(56);
         child.setScaleX(scale);
         child.setScaleY(scale);
         // Returning true tells CoordinatorLayout that the child changed.
