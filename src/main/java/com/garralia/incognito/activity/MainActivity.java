@@ -264,8 +264,8 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
                     && current.getData() != null
                     && TextUtils.equals(Intent.ACTION_VIEW, current.getAction())) {
                 MainActivity.this.loadUrl(current.getData().toString());
-                // Clearing the launch intent makes its URL load once, even if onReady fires again
-                // for a later tab.
+                // Clearing the launch intent makes its URL load once, even if onViewCreated fires
+                // again for a later tab.
                 setIntent(null);
             }
             // pendingIntent is dropped after one load. An intent without data is never cleared
@@ -453,8 +453,8 @@ public class MainActivity extends AppCompatActivity implements SuggestionAdapter
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The intent is stored before addNewTab so the new fragment's onReady callback can find it
-        // and load its data into that tab. Intents that are not ACTION_VIEW are stored too but
+        // The intent is stored before addNewTab so the new fragment's onViewCreated callback can
+        // find it and load its data into that tab. Intents that are not ACTION_VIEW are stored too but
         // open no tab.
         this.pendingIntent = intent;
         if (pendingIntent != null && TextUtils.equals(Intent.ACTION_VIEW, pendingIntent.getAction())) {
